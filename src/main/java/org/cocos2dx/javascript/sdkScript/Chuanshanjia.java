@@ -136,9 +136,10 @@ public class Chuanshanjia {
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 Log.e(TAG, "rewardVideoAd rewardVerify");
-                                // The reward is sent whenever this fires, whatever rewardVerify,
-                                // rewardAmount or errorCode say.
-                                sendReward();
+                                // The reward is sent only when the SDK verified it without error.
+                                if (rewardVerify && errorCode == 0) {
+                                    sendReward();
+                                }
 
 
                             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.taptap.sdk.Profile;
 import com.taptap.sdk.TapLoginHelper;
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
@@ -124,6 +125,22 @@ public class SdkScriptTest {
         idle();
         assertEquals(List.of(REWARD), scripts());
         assertEquals(2, logs("cocos").stream().filter("rewardVideoAd loaded"::equals).count());
+    }
+
+    @Test
+    public void unverifiedOrFailedRewardSendsNothing() throws Exception {
+        Chuanshanjia.showAd("slot-1", 1);
+        idle();
+        ShadowLog.clear();
+        Field loaded = Chuanshanjia.class.getDeclaredField("mttRewardVideoAd");
+        loaded.setAccessible(true);
+        Field listener = TTRewardVideoAd.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener sdk =
+                (TTRewardVideoAd.RewardAdInteractionListener) listener.get(loaded.get(null));
+        sdk.onRewardVerify(false, 1, "", 0, "");
+        sdk.onRewardVerify(true, 1, "", 2001, "verify failed");
+        assertEquals(List.of(), scripts());
     }
 
     @Test

@@ -167,12 +167,12 @@ public class TapTapManager {
     /**
      * 向web发送用户登录数据
      */
-    public static void sendUser(final String openId,final String unitId,final String userName) {
+    public static void sendUser(final String openId,final String unionId,final String userName) {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // 转义后放入单引号括起的JS字符串
-                String payload = (openId + "," + unitId + "," + userName)
+                String payload = (openId + "," + unionId + "," + userName)
                         .replace("\\", "\\\\").replace("'", "\\'")
                         .replace("\n", "\\n").replace("\r", "\\r");
                 // Backslashes are escaped before quotes so the backslash added for a quote is not
